@@ -1,0 +1,94 @@
+package peldevel.games.duckhunting.adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import peldevel.games.duckhunting.R;
+import peldevel.games.duckhunting.parser.AppList;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each AppList entry to a card showing its name; tapping a card opens that entry's URL with
+ * an ACTION_VIEW intent.
+ */
+public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHolder> {
+    ArrayList<AppList> appLists = new ArrayList<>();
+    Context context;
+    LayoutInflater layoutInflater;
+    View view;
+
+    public AppListAdapter(Context context, ArrayList<AppList> applists) {
+        this.context = context;
+        // The caller's list is kept rather than copied, so resetAppList clears and refills that
+        // same list object.
+        this.appLists = applists;
+
+        this.layoutInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Attaching to the parent is left to RecyclerView, so attachToRoot must stay false or
+        // inflation throws.
+        this.view = this.layoutInflater.inflate(R.layout.splash_list_item, viewGroup, false);
+        return new ViewHolder(this.view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        viewHolder.txtAppName.setText(appLists.get(i).getAppName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.appLists.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        CardView card_view;
+        ImageView ivApp;
+        TextView txtAppName;
+
+        public ViewHolder(View view) {
+            super(view);
+            ViewHolder.this.txtAppName = (TextView) view.findViewById(R.id.txtName);
+            // Selecting the TextView is what lets an ellipsized marquee text scroll.
+            ViewHolder.this.txtAppName.setSelected(true);
+            ViewHolder.this.ivApp = (ImageView) view.findViewById(R.id.ivApp);
+            ViewHolder.this.card_view = (CardView) view.findViewById(R.id.card_view);
+            ViewHolder.this.card_view.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    try {
+                        // The position is read at click time, not bind time, so it stays right
+                        // after items move; it is -1 while the holder has no adapter position, and
+                        // get(-1) would throw.
+                        AppListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppListAdapter.this.appLists.get(ViewHolder.this.getAdapterPosition()).getAppUrl())));
+                    } catch (ActivityNotFoundException e) {
+                        // Without this catch, a device with no handler for the URL would crash on
+                        // the tap.
+                        Toast.makeText(AppListAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        }
+    }
+
+    public void resetAppList(ArrayList<AppList> appList) {
+        // If appList is the same list object this adapter holds, clearing it first empties both
+        // and nothing is added back.
+        this.appLists.clear();
+        this.appLists.addAll(appList);
+        notifyDataSetChanged();
+    }
+}

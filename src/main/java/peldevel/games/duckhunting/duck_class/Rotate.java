@@ -1,0 +1,7 @@
+package peldevel.games.duckhunting.duck_class;
+
+/**
+ * Has no members.
+ */
+public class Rotate {
+}
