@@ -145,8 +145,8 @@ public class AppActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // The best score is saved on every destroy, including a normal finish, so a run's highest
-        // score is not lost.
-        saveHighest(highestFruit);
+        // score is not lost, also when no new game has counted the last one yet.
+        saveHighest(Math.max(highestFruit, ApplicationView.fruitNum));
         if (null != anim) {
             anim.cleanUp();
         }
@@ -210,7 +210,7 @@ public class AppActivity extends Activity {
                 Options.isOptionTouch = true;
             } else if (ApplicationView.isSettingPage) {
                 ApplicationView.isSettingPage = false;
-                MainPage.isOptionPage = true;
+                ApplicationView.isOptionPage = true;
                 Options.isOptionTouch = true;
             } else if (ApplicationView.isOptionPage) {
                 ApplicationView.isOptionPage = false;

@@ -238,6 +238,7 @@ public class ApplicationView extends SurfaceView implements
                             fruitNum++;
                             brustX = arrow.getPosition().x;
                             brustY = arrow.getPosition().y;
+                            isBrustShow = true;
                         }
                             // A duck with index 6 ends the level when hit instead of scoring a
                             // burst.
