@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.function.BooleanSupplier;
+
 import peldevel.games.duckhunting.activity.AppActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +53,7 @@ public class GameTest {
         host.view().arr.add(new Duck(240, index == 6 ? 350 : 130, index, 90, 0, false, 480));
     }
 
-    static void framesUntil(Host host, java.util.function.BooleanSupplier done) {
+    static void framesUntil(Host host, BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             host.frames(1);
         }
@@ -69,8 +71,11 @@ public class GameTest {
 
     @Test
     public void playStartsAFreshGameWithDucksFlying() {
+        Host host = Host.launch();
         ApplicationView.fruitNum = 4;
-        Host host = play();
+        ApplicationView.arrowsNum = 0;
+        host.tap(400, 360);
+        host.frames(2);
         assertTrue(ApplicationView.isPlayingMode);
         assertFalse(ApplicationView.ishomepage);
         assertEquals(3, ApplicationView.arrowsNum);
