@@ -71,9 +71,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
                 public void onClick(View view) {
                     try {
                         // The position is read at click time, not bind time, so it stays right
-                        // after items move; it is -1 while the holder has no adapter position, and
-                        // get(-1) would throw.
-                        AppListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppListAdapter.this.appLists.get(ViewHolder.this.getAdapterPosition()).getAppUrl())));
+                        // after items move; a tap while the holder has no adapter position does
+                        // nothing.
+                        if (ViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION)
+                            AppListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppListAdapter.this.appLists.get(ViewHolder.this.getAdapterPosition()).getAppUrl())));
                     } catch (ActivityNotFoundException e) {
                         // Without this catch, a device with no handler for the URL would crash on
                         // the tap.
@@ -85,10 +86,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     }
 
     public void resetAppList(ArrayList<AppList> appList) {
-        // If appList is the same list object this adapter holds, clearing it first empties both
-        // and nothing is added back.
+        // appList may be the same list object this adapter holds, so it is copied before clearing.
+        ArrayList<AppList> copy = new ArrayList<>(appList);
         this.appLists.clear();
-        this.appLists.addAll(appList);
+        this.appLists.addAll(copy);
         notifyDataSetChanged();
     }
 }

@@ -36,7 +36,6 @@ public class AppThread extends Thread {
 
             // cap frame rate
             long now = System.currentTimeMillis();
-            long frameLastTime = now;
             // Sleeps only for the rest of the frame budget: with FRAME_DELAY 20, a loop returning
             // 8 ms after the last frame sleeps 12 ms, and one that is already late does not sleep.
             long sleepTime = FRAME_DELAY + mLastTime - now;
@@ -46,9 +45,8 @@ public class AppThread extends Thread {
                 } catch (InterruptedException e) {
                 }
             }
-            // The stamp is taken before sleeping, so the sleep time counts toward the next frame's
-            // budget.
-            mLastTime = frameLastTime;
+            // The stamp is taken after sleeping, so frames start at least FRAME_DELAY apart.
+            mLastTime = System.currentTimeMillis();
 
             try {
                 // lockCanvas returns null while the surface is not ready; onDraw then gets null

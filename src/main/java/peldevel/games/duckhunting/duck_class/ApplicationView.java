@@ -260,11 +260,11 @@ public class ApplicationView extends SurfaceView implements
                             arrowsNum++;
                         }
 
-                        // Removing an item while looping forward skips the duck that moves into
-                        // index i.
+                        // One arrow hits one duck; the loop ends after it.
                         arr.remove(arr.get(i));
                             if (isSoundOn)
                                 soundPool.play(targetHitSoundID, 1, 1, 0, 0, 1.5f);
+                        break;
                     }
                 }
             }
@@ -369,8 +369,9 @@ public class ApplicationView extends SurfaceView implements
                 // Ducks whose coordinates are off screen are dropped so the list does not grow
                 // without end.
                 if (arr.get(i).y_cor < 0 || arr.get(i).y_cor > displayH ||arr.get(i).x_cor<= 0 ||arr.get(i).x_cor>displayW) {
-                    // remove ducks that have left the screen
+                    // remove ducks that have left the screen; i steps back to the duck moved into it
                     arr.remove(arr.get(i));
+                    i--;
                 }
             }
 

@@ -113,9 +113,10 @@ public class Arrow {
 
 				// adding the speed so the position can change
 				float gammaForCatmullFunc = 0.5f;
-				// This loop does not run once per frame. It keeps stepping until alpha falls below
-				// 0, which is 25 steps of 0.04. Each step moves the arrow, then adds 0.5 of
-				// gravity to the y speed.
+				// While alpha is above 0 the loop steps until it is not, 25 steps of 0.04. That is
+				// only the first update after init, which drops the arrow out of sight at once;
+				// alpha is not reset, so every later update, a shot's flight too, takes one step.
+				// Each step moves the arrow, then adds 0.5 of gravity to the y speed.
 				do {
 					prePosition.x = position.x;
 					prePosition.y = position.y;

@@ -234,8 +234,9 @@ public class QuitePage {
 			// Action fires on release inside a bar even if the press began on a different bar or
 			// outside all of them.
 			if (ok.contains(touchX, touchY)) {
-				// OK only closes the overlay without returning to the home page.
+				// OK confirms quitting: the overlay closes and the app exits.
 				ApplicationView.isexitpage = false;
+				((AppActivity)ApplicationView.ctx).exit();
 			} else if (rateit.contains(touchX, touchY)) {
 
 				ApplicationView.isexitpage = false;

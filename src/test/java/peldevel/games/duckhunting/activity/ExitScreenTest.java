@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import peldevel.games.duckhunting.R;
 import peldevel.games.duckhunting.duck_class.Host;
@@ -42,12 +44,21 @@ public class ExitScreenTest {
             + "{\"app_name\": \"Four\", \"app_link\": \"https://example.org/four\"}]}";
 
     private HttpServer server;
+    /** While set, replies wait for it. */
+    private volatile CountDownLatch hold;
 
     /** Answers the exit list's request with body. */
     private void serve(String body) throws Exception {
         int port = URI.create(Globals.serverUrl(RuntimeEnvironment.getApplication())).getPort();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/app_link/gamoplay_inc_exit/", exchange -> {
+            try {
+                if (hold != null) {
+                    hold.await(10, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -59,6 +70,9 @@ public class ExitScreenTest {
 
     @After
     public void stopServer() {
+        if (hold != null) {
+            hold.countDown();
+        }
         if (server != null) {
             server.stop(0);
         }
@@ -116,6 +130,13 @@ public class ExitScreenTest {
         host.network(false);
         assertEquals(4, apps(exitScreen(host), 4));
         assertEquals("Four", Globals.exitAppList.get(3).getAppName());
+        hold = new CountDownLatch(1);
+        serve(REPLY);
+        host.network(true);
+        assertEquals("online again, the grid keeps the saved apps while it fetches them", 4, count(host));
+        assertEquals(4, Globals.exitAppList.size());
+        hold.countDown();
+        assertEquals(4, apps(host, 4));
     }
 
     @Test

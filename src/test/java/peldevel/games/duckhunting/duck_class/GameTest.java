@@ -90,6 +90,20 @@ public class GameTest {
     }
 
     @Test
+    public void theRenderLoopDrawsAtMostOneFrameEveryFrameDelay() throws InterruptedException {
+        Host host = play();
+        ApplicationView view = host.view();
+        int drawn = view.count;
+        long start = System.currentTimeMillis();
+        view.surfaceCreated(view.getHolder());
+        Thread.sleep(600);
+        view.surfaceDestroyed(view.getHolder());
+        long elapsed = System.currentTimeMillis() - start;
+        assertTrue(view.count - drawn > 0);
+        assertTrue((view.count - drawn) + " frames in " + elapsed + " ms", view.count - drawn <= elapsed / 20 + 1);
+    }
+
+    @Test
     public void releaseInTheBowZoneShootsAndOutsideItDoesNot() {
         Host host = play();
         host.drag(60, 420, 300, 420);
