@@ -29,15 +29,15 @@ public class ApplicationView extends SurfaceView implements
         SurfaceHolder.Callback {
     private Bow bow;
     private Arrow arrow;
-    private boolean boardShooted = false;
+    private boolean duckHit = false;
     public static int arrowsNum = 3;
    int angleRandom = 50;
    int angleStart = 110;
     float brustX, brustY;
-    ArrayList<Duck> arr = new ArrayList<Duck>();
-    LoadImage lobo = new LoadImage();
+    ArrayList<Duck> ducks = new ArrayList<Duck>();
+    LoadImage loadImage = new LoadImage();
 
-    int counter = 0, counter1 = 0;
+    int counter = 0, spawnCounter = 0;
     public static boolean resetGameLevel = false;
     public static int levelno = 15;
 
@@ -49,8 +49,8 @@ public class ApplicationView extends SurfaceView implements
     AppThread thread;
 
 
-    QuitePage epo = new QuitePage();
-    MainPage hp = new MainPage();
+    QuitePage quitePage = new QuitePage();
+    MainPage mainPage = new MainPage();
     public static boolean ishomepage = false;
 
     public static float displayH = 0;
@@ -58,7 +58,7 @@ public class ApplicationView extends SurfaceView implements
     public static float blockH = 0;
     public static float blockW = 0;
 
-    LevelFailed lf;
+    LevelFailed levelFailed;
     public static boolean isLevelFailed = false;
 
      int framecount = 0;
@@ -74,14 +74,14 @@ public class ApplicationView extends SurfaceView implements
     public static ArrayList<DuckBreakkAnimation> slicelist = new ArrayList<>();
     private boolean isPathDotBig = false;
     private float canvasScale = 1.0f, canvasX = 0, canvasY = 0;
-    DrawString dt = new DrawString();
+    DrawString drawString = new DrawString();
     public static int downX = 0, downY = 0, upX = 0, upY = 0;
     public static boolean backmove = false;
     Paint fillPaint = new Paint();
-    SettingPage sp = new SettingPage();
-    BackButtonPress bp;
+    SettingPage settingPage = new SettingPage();
+    BackButtonPress backButtonPress;
     public static boolean isSettingPage = false, isLevelPausedAd = false, isRetryBtnPressed = false;
-    Options op;
+    Options options;
     public static boolean isOptionPage = false, isUpdate = true;
     public static boolean isBackButtonPress = false;
     public static boolean islevelCleared = false, isThrough = false;
@@ -90,7 +90,7 @@ public class ApplicationView extends SurfaceView implements
     public ApplicationView(Context context, AttributeSet ats) {
         super(context, ats);
         ctx = context;
-        hp.setActivity((AppActivity) ctx);
+        mainPage.setActivity((AppActivity) ctx);
         thread = new AppThread(getHolder(), this);
         getHolder().addCallback(this);
         setFocusable(true);
@@ -105,11 +105,11 @@ public class ApplicationView extends SurfaceView implements
         ApplicationView.blockH = blockW;
         paint = new Paint();
         paint.setColor(Color.parseColor("#CD5C5C"));
-        lobo.loadBitmap(context);
+        loadImage.loadBitmap(context);
         init(ctx);
-        lf = new LevelFailed();
-        bp = new BackButtonPress(context);
-        op = new Options();
+        levelFailed = new LevelFailed();
+        backButtonPress = new BackButtonPress(context);
+        options = new Options();
         createDuck();
     }
 
@@ -149,8 +149,8 @@ public class ApplicationView extends SurfaceView implements
         canvas.clipRect(rect);
         background.draw(canvas);
         playCanvas = canvas;
-        for (int i = 0; i < arr.size(); i++) {
-            arr.get(i).draw(canvas);
+        for (int i = 0; i < ducks.size(); i++) {
+            ducks.get(i).draw(canvas);
         }
         bow.draw(canvas);
         arrow.draw(canvas);
@@ -192,21 +192,21 @@ public class ApplicationView extends SurfaceView implements
 
             // Every 120 frames the newest duck is made active.
             if (count % 120 == 1) {
-                if (arr.size() > 0) {
-                    arr.get(arr.size() - 1).isActive = true;
+                if (ducks.size() > 0) {
+                    ducks.get(ducks.size() - 1).isActive = true;
                     isThrough = true;
                 }
             }
-            if (arr.size() > 0) {
+            if (ducks.size() > 0) {
                 // A new duck is spawned once the newest one has flown left of 85% of the screen
                 // width, which keeps ducks coming steadily.
-                if (arr.get(arr.size() - 1).x_cor < displayW * 0.85
+                if (ducks.get(ducks.size() - 1).x_cor < displayW * 0.85
                         && !isLevelFailed) {
                     createDuck();
                 }
             }
 
-            if (arr.size() == 0 && !isLevelFailed) {
+            if (ducks.size() == 0 && !isLevelFailed) {
                 createDuck();
             }
 
@@ -221,19 +221,19 @@ public class ApplicationView extends SurfaceView implements
     public void update() {
         if (isGameOver)
             return;
-        if (!boardShooted) arrow.update();
+        if (!duckHit) arrow.update();
         PointF arrowProjHead = arrow.getPosition();
         float arrowPreAngle = arrow.getPreAngle();
-        if (!boardShooted)
-            for (int i = 0; i < arr.size(); i++) {
-                if (arr.get(i).fruitRect != null) {
+        if (!duckHit)
+            for (int i = 0; i < ducks.size(); i++) {
+                if (ducks.get(i).fruitRect != null) {
 
                     // The hit test uses only the arrow's position point against the duck's
                     // rectangle.
-                    if (arr.get(i).fruitRect.contains((int) arrowProjHead.x, (int) arrowProjHead.y)) {
+                    if (ducks.get(i).fruitRect.contains((int) arrowProjHead.x, (int) arrowProjHead.y)) {
 
                         arrow.setAngle(arrowPreAngle);
-                        boardShooted = true;
+                        duckHit = true;
                         if (arrow.getStatus() == Arrow.STATUS_RUN) {
                             fruitNum++;
                             brustX = arrow.getPosition().x;
@@ -242,7 +242,7 @@ public class ApplicationView extends SurfaceView implements
                         }
                             // A duck with index 6 ends the level when hit instead of scoring a
                             // burst.
-                            if(arr.get(i).index!=6){
+                            if(ducks.get(i).index!=6){
                                 slicelist.add(new DuckBreakkAnimation((int) brustX,
                                         (int) brustY, 1, LoadImage.duckhunt));
                                 slicelist.add(new DuckBreakkAnimation((int) brustX,
@@ -261,14 +261,14 @@ public class ApplicationView extends SurfaceView implements
                         }
 
                         // One arrow hits one duck; the loop ends after it.
-                        arr.remove(arr.get(i));
+                        ducks.remove(ducks.get(i));
                             if (isSoundOn)
                                 soundPool.play(targetHitSoundID, 1, 1, 0, 0, 1.5f);
                         break;
                     }
                 }
             }
-        if (boardShooted) {
+        if (duckHit) {
 
             counter++;
             // After a hit, every fifth frame pushes the arrow past the right edge so the
@@ -283,8 +283,8 @@ public class ApplicationView extends SurfaceView implements
                 arrow.positionAccordingBow();
             }
             // 1 is Arrow.STATUS_INST, set just above only while arrows remain.
-            if (boardShooted && arrow.getStatus() == 1) {
-                boardShooted = false;
+            if (duckHit && arrow.getStatus() == 1) {
+                duckHit = false;
 
             } else if (arrowsNum == 0) {
                 // The level is lost only when the arrow leaves the screen with no arrows left.
@@ -311,7 +311,7 @@ public class ApplicationView extends SurfaceView implements
         super.onDraw(c);
         try {
             if (ishomepage)
-                hp.homepagedraw(c);
+                mainPage.homepagedraw(c);
             else if (isPlayingMode) {
                 // The flag is cleared before the reset is applied, so a reset requested elsewhere
                 // runs once, on the render thread.
@@ -322,11 +322,11 @@ public class ApplicationView extends SurfaceView implements
                 gamePlay(c);
             }
             if (isexitpage)
-                epo.drawexitbutton(c);
+                quitePage.drawexitbutton(c);
             if (isOptionPage)
-                op.drawOptionPage(c);
+                options.drawOptionPage(c);
             if (isSettingPage)
-                sp.settingpageDraw(c);
+                settingPage.settingpageDraw(c);
         } catch (Exception ex) {
         }
     }
@@ -334,43 +334,43 @@ public class ApplicationView extends SurfaceView implements
     public void gamePlay(Canvas c) {
 
         render(c);
-        dt.drawlevelandmovetext(c);
+        drawString.drawlevelandmovetext(c);
         if (isLevelFailed) {
             backmove = true;
             isUpdate = false;
-            lf.onlevelFailed(c);
+            levelFailed.onlevelFailed(c);
             ((AppActivity) ctx).showFBInterstitial();
 
         }
         if (isBackButtonPress) {
             isTouchEnable = false;
             // playCanvas is the canvas that render stored for this frame.
-            bp.drawbutton(playCanvas);
+            backButtonPress.drawbutton(playCanvas);
         }
     }
 
     private void createDuck() {
 
         try {
-            counter1++;
-            // counter1 rotates spawn types: one in three starts at the top and one in three at the
-            // right edge. Every eighth call also adds an index 6 duck near the top.
-            if (counter1 % 3 == 0)
-                arr.add(new Duck(displayW*0.5f+ random.nextInt((int) (displayW*0.4f)),
+            spawnCounter++;
+            // spawnCounter rotates spawn types: one in three starts at the top and one in three at
+            // the right edge. Every eighth call also adds an index 6 duck near the top.
+            if (spawnCounter % 3 == 0)
+                ducks.add(new Duck(displayW*0.5f+ random.nextInt((int) (displayW*0.4f)),
                         0, random.nextInt(5), random.nextInt(angleRandom) + angleStart-10, random.nextInt(60) + speed, false, displayH*0.7f+random.nextInt((int) (displayH*0.3f))));
             else{
-                if (counter1 % 3 == 1){
-                    arr.add(new Duck(displayW,displayH*0.15f+random.nextInt((int) (displayH*0.5f)), random.nextInt(5), random.nextInt(angleRandom) + angleStart-20, random.nextInt(60) + speed, false,random.nextInt((int) (displayH*0.4f))+displayH*0.6f));
+                if (spawnCounter % 3 == 1){
+                    ducks.add(new Duck(displayW,displayH*0.15f+random.nextInt((int) (displayH*0.5f)), random.nextInt(5), random.nextInt(angleRandom) + angleStart-20, random.nextInt(60) + speed, false,random.nextInt((int) (displayH*0.4f))+displayH*0.6f));
                 }
             }
-            if (counter1 % 8 == 0)
-                arr.add(new Duck(displayW, displayH*0.02f + random.nextInt((int) (displayH*0.25f)), 6, random.nextInt(angleRandom) + angleStart, random.nextInt(60) + speed,false,displayH*0.4f+random.nextInt((int) (displayH*0.6f))));
-            for (int i = 0; i < arr.size(); i++) {
+            if (spawnCounter % 8 == 0)
+                ducks.add(new Duck(displayW, displayH*0.02f + random.nextInt((int) (displayH*0.25f)), 6, random.nextInt(angleRandom) + angleStart, random.nextInt(60) + speed,false,displayH*0.4f+random.nextInt((int) (displayH*0.6f))));
+            for (int i = 0; i < ducks.size(); i++) {
                 // Ducks whose coordinates are off screen are dropped so the list does not grow
                 // without end.
-                if (arr.get(i).y_cor < 0 || arr.get(i).y_cor > displayH ||arr.get(i).x_cor<= 0 ||arr.get(i).x_cor>displayW) {
+                if (ducks.get(i).y_cor < 0 || ducks.get(i).y_cor > displayH ||ducks.get(i).x_cor<= 0 ||ducks.get(i).x_cor>displayW) {
                     // remove ducks that have left the screen; i steps back to the duck moved into it
-                    arr.remove(arr.get(i));
+                    ducks.remove(ducks.get(i));
                     i--;
                 }
             }
@@ -382,15 +382,15 @@ public class ApplicationView extends SurfaceView implements
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isexitpage)
-            epo.exitTouch(event);
+            quitePage.exitTouch(event);
         else if (isSettingPage)
-            sp.settingtouch(event);
+            settingPage.settingtouch(event);
         else if (isOptionPage)
-            op.optionTouch(event);
+            options.optionTouch(event);
         else if (ishomepage)
-            hp.homeTouch(event);
+            mainPage.homeTouch(event);
         else if (isBackButtonPress)
-            bp.backtouch(event);
+            backButtonPress.backtouch(event);
         if (isTouchEnable) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -403,7 +403,7 @@ public class ApplicationView extends SurfaceView implements
                         downY = (int) event.getY();
                     }
                     if (isLevelFailed)
-                        lf.onTouchDown(downX, downY);
+                        levelFailed.onTouchDown(downX, downY);
                     break;
 
                 case MotionEvent.ACTION_UP:
@@ -414,7 +414,7 @@ public class ApplicationView extends SurfaceView implements
 
                     }
                     if (isLevelFailed)
-                        lf.onTouchUp(upX, upY);
+                        levelFailed.onTouchUp(upX, upY);
 
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -493,7 +493,7 @@ public class ApplicationView extends SurfaceView implements
         gameLevel();
         arrowsNum = 3;
         // Clears all ducks; removeAll on the list itself empties it.
-        arr.removeAll(arr);
+        ducks.removeAll(ducks);
         angleStart=130;
         angleRandom=20;
         isBackButtonPress = false;

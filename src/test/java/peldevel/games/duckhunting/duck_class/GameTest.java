@@ -49,8 +49,8 @@ public class GameTest {
 
     /** A still duck whose box covers x 240..344, y 374..414, on the level shot's path. */
     static void duckOnPath(Host host, int index) {
-        host.view().arr.clear();
-        host.view().arr.add(new Duck(240, index == 6 ? 350 : 130, index, 90, 0, false, 480));
+        host.view().ducks.clear();
+        host.view().ducks.add(new Duck(240, index == 6 ? 350 : 130, index, 90, 0, false, 480));
     }
 
     static void framesUntil(Host host, BooleanSupplier done) {
@@ -83,7 +83,7 @@ public class GameTest {
         Bitmap frame = host.frames(1);
         assertEquals("a full arrow slot", 0xFFFFD600, frame.getPixel(24, 19));
         host.frames(130);
-        Duck duck = host.view().arr.stream().filter(d -> d.isActive).findFirst().get();
+        Duck duck = host.view().ducks.stream().filter(d -> d.isActive).findFirst().get();
         float x = duck.x_cor;
         host.frames(20);
         assertTrue(duck.x_cor < x);
@@ -135,7 +135,7 @@ public class GameTest {
     public void hitScoresRefundsTheArrowAndShowsTheBurst() {
         Host host = play();
         duckOnPath(host, 0);
-        Duck duck = host.view().arr.get(0);
+        Duck duck = host.view().ducks.get(0);
         shootLevel(host);
         assertEquals(2, ApplicationView.arrowsNum);
         Bitmap frame = null;
@@ -144,7 +144,7 @@ public class GameTest {
         }
         assertEquals(1, ApplicationView.fruitNum);
         assertEquals(3, ApplicationView.arrowsNum);
-        assertFalse(host.view().arr.contains(duck));
+        assertFalse(host.view().ducks.contains(duck));
         assertEquals(2, ApplicationView.slicelist.size());
         assertEquals(BURST, frame.getPixel((int) host.view().brustX - 10, (int) host.view().brustY - 10));
         assertFalse(ApplicationView.isLevelFailed);
@@ -214,7 +214,7 @@ public class GameTest {
         host.key(KeyEvent.KEYCODE_BACK);
         assertTrue(ApplicationView.isBackButtonPress);
         host.frames(30);
-        Duck duck = host.view().arr.get(0);
+        Duck duck = host.view().ducks.get(0);
         float x = duck.x_cor;
         host.frames(5);
         assertEquals("ducks stand still while paused", x, duck.x_cor, 0);
