@@ -32,11 +32,11 @@ import peldevel.games.duckhunting.duck_class.Options;
  */
 public class AppActivity extends Activity {
     AppThread gthread;
-    ApplicationView anim;
+    ApplicationView gameView;
      String defaultUrl = Data.defaultUrl;
     Float screenWidth, screenHeight;
-    public static Typeface text;
-    public static Paint cls = new Paint();
+    public static Typeface typeface;
+    public static Paint bitmapPaint = new Paint();
     public static Context ctx;
     LevelFailed levelfailed;
     public static int gameLevel = 0;
@@ -61,34 +61,33 @@ public class AppActivity extends Activity {
         // Read the stored best score now, so the save in onDestroy or exit() writes back at least
         // this value and never resets it to zero.
         highestFruit = getHighest();
-        audio = (AudioManager) AppActivity.this
-                .getSystemService(AUDIO_SERVICE);
+        audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         setContentView(R.layout.activity_app);
         showAdmobBanner();
 
-        anim = new ApplicationView(this, null);
+        gameView = new ApplicationView(this, null);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        cls.setAntiAlias(true);
-        cls.setFilterBitmap(true);
+        bitmapPaint.setAntiAlias(true);
+        bitmapPaint.setFilterBitmap(true);
         // Other classes use this static context, so it keeps this activity alive until the process
         // ends.
         ctx = this;
-        cls.setFilterBitmap(true);
-        cls.setAntiAlias(true);
+        bitmapPaint.setFilterBitmap(true);
+        bitmapPaint.setAntiAlias(true);
         // The font file must exist in assets, otherwise createFromAsset throws and onCreate fails.
-        text = Typeface.createFromAsset(this.getAssets(), "aaa.TTF");
+        typeface = Typeface.createFromAsset(this.getAssets(), "aaa.TTF");
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         screenWidth = (float) displaymetrics.widthPixels;
         screenHeight = (float) displaymetrics.heightPixels;
         levelfailed = new LevelFailed(this);
 
-        StartAppSDK.init(AppActivity.this, getResources().getString(R.string.startup), true);
+        StartAppSDK.init(this, getResources().getString(R.string.startup), true);
 
 
 
@@ -147,10 +146,10 @@ public class AppActivity extends Activity {
         // The best score is saved on every destroy, including a normal finish, so a run's highest
         // score is not lost, also when no new game has counted the last one yet.
         saveHighest(Math.max(highestFruit, ApplicationView.fruitNum));
-        if (null != anim) {
-            anim.cleanUp();
+        if (null != gameView) {
+            gameView.cleanUp();
         }
-        anim = null;
+        gameView = null;
         gthread = null;
 
     }

@@ -26,7 +26,7 @@ public class DuckBreakkAnimation {
 	protected void paintBox1(Canvas c){
 		for(int i=0;i<lockBox.length;i++){
 			// A new rotated bitmap is built every frame and every entry.
-			c.drawBitmap(getOrientedPhoto(img,angle), lockBox[i].animx, lockBox[i].animy, AppActivity.cls);
+			c.drawBitmap(getOrientedPhoto(img,angle), lockBox[i].animx, lockBox[i].animy, AppActivity.bitmapPaint);
 			lockBox[i].projectile_loop();
 			// The angle grows per drawn entry, 3 degrees per frame with one entry, so the spin
 			// speed scales with lockBox.length.
