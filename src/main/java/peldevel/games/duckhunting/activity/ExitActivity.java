@@ -85,7 +85,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
      * instead.
      */
     public void setNetworkdetail() {
-        if (Globals.CheckNet(ExitActivity.this)) {
+        if (Globals.CheckNet(this)) {
             requestAppList(true);
             if (Globals.exitAppList.size() > 0) {
                 setRecyclerView(Globals.exitAppList);

@@ -62,23 +62,23 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            ViewHolder.this.txtAppName = (TextView) view.findViewById(R.id.txtName);
+            txtAppName = (TextView) view.findViewById(R.id.txtName);
             // Selecting the TextView is what lets an ellipsized marquee text scroll.
-            ViewHolder.this.txtAppName.setSelected(true);
-            ViewHolder.this.ivApp = (ImageView) view.findViewById(R.id.ivApp);
-            ViewHolder.this.card_view = (CardView) view.findViewById(R.id.card_view);
-            ViewHolder.this.card_view.setOnClickListener(new View.OnClickListener() {
+            txtAppName.setSelected(true);
+            ivApp = (ImageView) view.findViewById(R.id.ivApp);
+            card_view = (CardView) view.findViewById(R.id.card_view);
+            card_view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
                         // The position is read at click time, not bind time, so it stays right
                         // after items move; a tap while the holder has no adapter position does
                         // nothing.
-                        if (ViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION)
-                            AppListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppListAdapter.this.appLists.get(ViewHolder.this.getAdapterPosition()).getAppUrl())));
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLists.get(getAdapterPosition()).getAppUrl())));
                     } catch (ActivityNotFoundException e) {
                         // Without this catch, a device with no handler for the URL would crash on
                         // the tap.
-                        Toast.makeText(AppListAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                 }
             });

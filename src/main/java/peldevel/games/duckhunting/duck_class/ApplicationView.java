@@ -94,8 +94,7 @@ public class ApplicationView extends SurfaceView implements
         thread = new AppThread(getHolder(), this);
         getHolder().addCallback(this);
         setFocusable(true);
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        displaymetrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         displayW = displaymetrics.widthPixels;
         displayH = displaymetrics.heightPixels;
         ishomepage = true;
@@ -282,8 +281,8 @@ public class ApplicationView extends SurfaceView implements
                 arrow.setStatus(Arrow.STATUS_INST);
                 arrow.positionAccordingBow();
             }
-            // 1 is Arrow.STATUS_INST, set just above only while arrows remain.
-            if (duckHit && arrow.getStatus() == 1) {
+            // The arrow is set back in the bow just above only while arrows remain.
+            if (duckHit && arrow.getStatus() == Arrow.STATUS_INST) {
                 duckHit = false;
 
             } else if (arrowsNum == 0) {
@@ -439,7 +438,7 @@ public class ApplicationView extends SurfaceView implements
                 if (action != MotionEvent.ACTION_UP
                         && action != MotionEvent.ACTION_OUTSIDE
                         && (x > 0
-                        && x < (bow.getPosition()).x + LoadImage.bowImage.getWidth() && y > (bow.getPosition()).y / 1.0f)) {
+                        && x < bow.getPosition().x + LoadImage.bowImage.getWidth() && y > bow.getPosition().y)) {
 
                     bow.rotateAndStretch(x, y);
                     arrow.positionAccordingBow();
@@ -449,7 +448,7 @@ public class ApplicationView extends SurfaceView implements
                 if (action != MotionEvent.ACTION_DOWN
                         && action != MotionEvent.ACTION_MOVE
                         && (x > 0
-                        && x < (bow.getPosition()).x + LoadImage.bowImage.getWidth() && y > (bow.getPosition()).y / 1.0f)) {
+                        && x < bow.getPosition().x + LoadImage.bowImage.getWidth() && y > bow.getPosition().y)) {
 
                     // 1. shoot the arrow with its current
                     // angle and its computed speed

@@ -34,8 +34,8 @@ public class Arrow {
 	public void calculateAndSetSpeed(float force) {	        // to calculate the speed, it needs the vector (angle) and the force magnitude
 
 		// Force is split along the aim angle; at angle 0 all of it goes to x.
-		speed.x = (float) Math.cos(angle) * force*1.0f;
-		speed.y = (float) Math.sin(angle) * force*1.0f;
+		speed.x = (float) Math.cos(angle) * force;
+		speed.y = (float) Math.sin(angle) * force;
 	}
 
 	public void draw(Canvas canvas) {
@@ -112,7 +112,7 @@ public class Arrow {
 			case STATUS_RUN:
 
 				// adding the speed so the position can change
-				float gammaForCatmullFunc = 0.5f;
+				float gravity = 0.5f;
 				// While alpha is above 0 the loop steps until it is not, 25 steps of 0.04. That is
 				// only the first update after init, which drops the arrow out of sight at once;
 				// alpha is not reset, so every later update, a shot's flight too, takes one step.
@@ -125,8 +125,8 @@ public class Arrow {
 					preAngle = angle;
 					angle = (float) Math.atan2(speed.y,speed.x);
 					// adding gravity force
-					speed.y = speed.y+1 * gammaForCatmullFunc;
-					alpha -= 0.04f * 1;
+					speed.y = speed.y + gravity;
+					alpha -= 0.04f;
 				} while (alpha > 0);
 				break;
 		}

@@ -79,7 +79,7 @@ public class BackButtonPress {
         ppaint.setAlpha(150);
         // Translucent black over the whole screen dims the paused game behind the panel.
         can.drawRect(new Rect(0, 0, (int) displayW, (int) displayH), ppaint);
-        can.drawBitmap(LoadImage.levelcomp, displayW * 0.5f - LoadImage.levelcomp.getWidth() / 2, (float) (displayH * 0.1f) - slideY, null);
+        can.drawBitmap(LoadImage.levelcomp, displayW * 0.5f - LoadImage.levelcomp.getWidth() / 2, displayH * 0.1f - slideY, null);
         float xx = displayW * 0.5f - LoadImage.menubar.getWidth() * 0.5f;
 
         // menubar1 is drawn into menubar's bounds, so both bitmaps must share a size or the
@@ -198,26 +198,26 @@ public class BackButtonPress {
 
             // A press only highlights a button and, for resume, requests an interstitial. Nothing
             // is committed until release.
-            if (event.getAction() == event.ACTION_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 px = (int) event.getX();
                 py = (int) event.getY();
                 if(resume.contains(px,py)) {
                     if (appActivity != null) appActivity.showInterstitial();
                     isResumeBtnPressed = true;
-                    android.util.Log.e("rrb6", "Resume");
+                    Log.e("rrb6", "Resume");
                 }
 
                  else if(home.contains(px,py))
                 {
                     isHomeBtnPressed = true;
-                    android.util.Log.e("rrb7", "HomeGame");
+                    Log.e("rrb7", "HomeGame");
                 }
 
             }
 
             // Highlights clear on any release. The slide-out starts only if the finger lifts
             // inside a button.
-            if (event.getAction() == event.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 px = (int) event.getX();
                 py = (int) event.getY();
                 if (isHomeBtnPressed) {

@@ -20,7 +20,7 @@ public class Duck {
 	Rect fruitRect;
 	int angleincrement=6;
 	double ax =0,ay;
-	double deltaTime =(double).01;
+	double deltaTime = 0.01;
 	int framecount =0;
 	double sineAngle = 0;
 	double time = 0;

@@ -180,7 +180,7 @@ public class MainPage {
 
                     System.out.println("play1");
                 } else if (moreapp.contains(ne_x, ne_y)) {
-                    ApplicationView.ctx.startActivity(new Intent("android.intent.action.VIEW",
+                    ApplicationView.ctx.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(Data.defaultUrl)));
                     System.out.println("moreapps");
                     Log.e("rrb1", "rateus");
@@ -231,8 +231,8 @@ public class MainPage {
         wspp.setTypeface(Typeface.SERIF);
         // Text size is one twentieth of the display height, for example 50 px on a 1000 px tall
         // screen.
-        pp.setTextSize((float) ApplicationView.displayH / 20);
-        wspp.setTextSize((float) ApplicationView.displayH / 20);
+        pp.setTextSize(ApplicationView.displayH / 20);
+        wspp.setTextSize(ApplicationView.displayH / 20);
 
         btnX = (int) (ApplicationView.displayW * .2) + (LoadImage.homeBtn.getWidth() / 2);
         btnY = (int) (ApplicationView.displayH * .60 + LoadImage.homeBtn.getHeight() * 0.7);
