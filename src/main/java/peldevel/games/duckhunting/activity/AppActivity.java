@@ -43,7 +43,7 @@ public class AppActivity extends Activity {
     public static int life = 0;
     public static boolean isPausePress = false, isPowerPress = false;
     public static AudioManager audio;
-    public static int highestFruit = 0;
+    public static int highestScore = 0;
 
     /**
      * The startup ad is requested before saved state is loaded and before the content view is set.
@@ -60,7 +60,7 @@ public class AppActivity extends Activity {
 
         // Read the stored best score now, so the save in onDestroy or exit() writes back at least
         // this value and never resets it to zero.
-        highestFruit = getHighest();
+        highestScore = getHighest();
         audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         setContentView(R.layout.activity_app);
@@ -145,7 +145,7 @@ public class AppActivity extends Activity {
         super.onDestroy();
         // The best score is saved on every destroy, including a normal finish, so a run's highest
         // score is not lost, also when no new game has counted the last one yet.
-        saveHighest(Math.max(highestFruit, ApplicationView.fruitNum));
+        saveHighest(Math.max(highestScore, ApplicationView.score));
         if (null != gameView) {
             gameView.cleanUp();
         }
@@ -183,7 +183,7 @@ public class AppActivity extends Activity {
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
-        saveHighest(highestFruit);
+        saveHighest(highestScore);
         try {
             System.exit(0);
             finalize();

@@ -70,8 +70,8 @@ public class ApplicationView extends SurfaceView implements
     public static boolean isexitpage = false;
     Paint paint;
     private Background background;
-    public static int fruitNum = 0;
-    public static ArrayList<DuckBreakkAnimation> slicelist = new ArrayList<>();
+    public static int score = 0;
+    public static ArrayList<DuckBreakkAnimation> breakAnimations = new ArrayList<>();
     private boolean isPathDotBig = false;
     private float canvasScale = 1.0f, canvasX = 0, canvasY = 0;
     DrawString drawString = new DrawString();
@@ -209,8 +209,8 @@ public class ApplicationView extends SurfaceView implements
                 createDuck();
             }
 
-            for (int i = 0; i < slicelist.size(); i++)
-                slicelist.get(i).paintBox1(canvas);
+            for (int i = 0; i < breakAnimations.size(); i++)
+                breakAnimations.get(i).draw(canvas);
 
         }
     }
@@ -225,16 +225,16 @@ public class ApplicationView extends SurfaceView implements
         float arrowPreAngle = arrow.getPreAngle();
         if (!duckHit)
             for (int i = 0; i < ducks.size(); i++) {
-                if (ducks.get(i).fruitRect != null) {
+                if (ducks.get(i).hitRect != null) {
 
                     // The hit test uses only the arrow's position point against the duck's
                     // rectangle.
-                    if (ducks.get(i).fruitRect.contains((int) arrowProjHead.x, (int) arrowProjHead.y)) {
+                    if (ducks.get(i).hitRect.contains((int) arrowProjHead.x, (int) arrowProjHead.y)) {
 
                         arrow.setAngle(arrowPreAngle);
                         duckHit = true;
                         if (arrow.getStatus() == Arrow.STATUS_RUN) {
-                            fruitNum++;
+                            score++;
                             brustX = arrow.getPosition().x;
                             brustY = arrow.getPosition().y;
                             isBrustShow = true;
@@ -242,9 +242,9 @@ public class ApplicationView extends SurfaceView implements
                             // A duck with index 6 ends the level when hit instead of scoring a
                             // burst.
                             if(ducks.get(i).index!=6){
-                                slicelist.add(new DuckBreakkAnimation((int) brustX,
+                                breakAnimations.add(new DuckBreakkAnimation((int) brustX,
                                         (int) brustY, 1, LoadImage.duckhunt));
-                                slicelist.add(new DuckBreakkAnimation((int) brustX,
+                                breakAnimations.add(new DuckBreakkAnimation((int) brustX,
                                         (int) brustY, 1, Bitmap.createBitmap(LoadImage.duckbrust, (int) (0 * displayW*0.14f), 0,
                                         (int) (displayW*0.14f), (int) (displayW*0.107f))));
                             }else{
@@ -496,10 +496,10 @@ public class ApplicationView extends SurfaceView implements
         angleStart=130;
         angleRandom=20;
         isBackButtonPress = false;
-        // The best score is kept before fruitNum is reset to zero.
-        if (AppActivity.highestFruit < fruitNum)
-            AppActivity.highestFruit = fruitNum;
-        fruitNum = 0;
+        // The best score is kept before score is reset to zero.
+        if (AppActivity.highestScore < score)
+            AppActivity.highestScore = score;
+        score = 0;
         isLevelFailed = false;
         islevelCleared = false;
         isUpdate = true;

@@ -11,7 +11,7 @@ import static peldevel.games.duckhunting.duck_class.ApplicationView.displayH;
 import static peldevel.games.duckhunting.duck_class.ApplicationView.displayW;
 import static peldevel.games.duckhunting.duck_class.ApplicationView.isLevelFailed;
 import static peldevel.games.duckhunting.duck_class.ApplicationView.isThrough;
-import static peldevel.games.duckhunting.duck_class.ApplicationView.slicelist;
+import static peldevel.games.duckhunting.duck_class.ApplicationView.breakAnimations;
 
 public class Bow
 {
@@ -101,12 +101,12 @@ public class Bow
 	}
 
 	/**
-	 * Clears slicelist and puts the string centre back at rest, at the half-width behind the bow
+	 * Clears breakAnimations and puts the string centre back at rest, at the half-width behind the bow
 	 * with zero force.
 	 */
 	public void resetForNewShoot()
 	{
-		slicelist.clear();
+		breakAnimations.clear();
 		force = 0;
 		threadCenterPoint.x = position.x+ ((-LoadImage.bowImage.getWidth()/2)*(float)Math.cos(angle)) - 0*(float)Math.sin(angle);
 		threadCenterPoint.y = position.y + 0*(float)Math.cos(angle) + ((-LoadImage.bowImage.getWidth()/2)* (float)Math.sin(angle));

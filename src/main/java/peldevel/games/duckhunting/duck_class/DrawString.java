@@ -12,10 +12,10 @@ import static peldevel.games.duckhunting.duck_class.ApplicationView.arrowsNum;
 import static peldevel.games.duckhunting.duck_class.ApplicationView.ctx;
 import static peldevel.games.duckhunting.duck_class.ApplicationView.displayH;
 import static peldevel.games.duckhunting.duck_class.ApplicationView.displayW;
-import static peldevel.games.duckhunting.duck_class.ApplicationView.fruitNum;
+import static peldevel.games.duckhunting.duck_class.ApplicationView.score;
 
 /**
- * HUD with arrow icons and the current and best fruit counts.
+ * HUD with arrow icons and the current and best scores.
  */
 public class DrawString {
 	public float blockW,blockH;
@@ -53,11 +53,11 @@ public class DrawString {
 
 		// The text uses the same stroke-then-fill pair as the pause labels, here white stroke with
 		// strokeColor fill. Only the number is measured for the offset, not the label.
-		c.drawText(ctx.getString(R.string.fruitCount)+": "+fruitNum, (int) (displayW *.45 - lp.measureText("" + fruitNum) * .1), (float) (displayH * .05), lp);
-		c.drawText(ctx.getString(R.string.fruitCount)+": "+fruitNum, (int) (displayW *.45 - lp.measureText("" + fruitNum) * .1), (float) (displayH * .05), wslp);
+		c.drawText(ctx.getString(R.string.fruitCount)+": "+score, (int) (displayW *.45 - lp.measureText("" + score) * .1), (float) (displayH * .05), lp);
+		c.drawText(ctx.getString(R.string.fruitCount)+": "+score, (int) (displayW *.45 - lp.measureText("" + score) * .1), (float) (displayH * .05), wslp);
 
-		c.drawText(ctx.getString(R.string.fruithighest)+": "+AppActivity.highestFruit, (int) (displayW *.75 - lp.measureText("" + AppActivity.highestFruit) * .1), (float) (displayH * .05), lp);
-		c.drawText(ctx.getString(R.string.fruithighest)+": "+AppActivity.highestFruit, (int) (displayW *.75 - lp.measureText("" + AppActivity.highestFruit) * .1), (float) (displayH * .05), wslp);
+		c.drawText(ctx.getString(R.string.fruithighest)+": "+AppActivity.highestScore, (int) (displayW *.75 - lp.measureText("" + AppActivity.highestScore) * .1), (float) (displayH * .05), lp);
+		c.drawText(ctx.getString(R.string.fruithighest)+": "+AppActivity.highestScore, (int) (displayW *.75 - lp.measureText("" + AppActivity.highestScore) * .1), (float) (displayH * .05), wslp);
 	}
 
 }

@@ -17,7 +17,7 @@ import static peldevel.games.duckhunting.duck_class.ApplicationView.random;
  * follows projectile motion in y-up coordinates.
  */
 public class Duck {
-	Rect fruitRect;
+	Rect hitRect;
 	int angleincrement=6;
 	double ax =0,ay;
 	double deltaTime = 0.01;
@@ -95,7 +95,7 @@ public class Duck {
 			}
 			// The hit box is one frame wide and covers the middle of the sprite height, from 1/4
 			// to 2/3.
-			fruitRect = new Rect( (int) (x_cor), (int) (displayH-y_cor + (LoadImage.duck.getHeight()/4)), (int) (x_cor+LoadImage.duck.getWidth() / totalFrame),(int) (displayH-y_cor) + (LoadImage.duck.getHeight()*2/3));
+			hitRect = new Rect( (int) (x_cor), (int) (displayH-y_cor + (LoadImage.duck.getHeight()/4)), (int) (x_cor+LoadImage.duck.getWidth() / totalFrame),(int) (displayH-y_cor) + (LoadImage.duck.getHeight()*2/3));
 
 			c.drawBitmap(LoadImage.duck, new Rect(framecount*(LoadImage.duck.getWidth()/totalFrame),0,(framecount+1)*(LoadImage.duck.getWidth()/totalFrame),LoadImage.duck.getHeight()), new Rect((int) x_cor, (int) (displayH- y_cor), (int) x_cor+(LoadImage.duck.getWidth()/totalFrame), (int) (displayH-y_cor) + LoadImage.duck.getHeight()), null);
 
@@ -131,7 +131,7 @@ public class Duck {
 		}
 		// This mode positions with y1 + y_cor in screen coordinates, unlike the displayH - y_cor
 		// used in draw.
-		fruitRect = new Rect( (int) (x_cor), (int) (y1 + y_cor + (LoadImage.enemyDuck.getHeight()/4)), (int) (x_cor+LoadImage.enemyDuck.getWidth() / totalFrame),(int) (y1+y_cor) + (LoadImage.enemyDuck.getHeight()*2/3));
+		hitRect = new Rect( (int) (x_cor), (int) (y1 + y_cor + (LoadImage.enemyDuck.getHeight()/4)), (int) (x_cor+LoadImage.enemyDuck.getWidth() / totalFrame),(int) (y1+y_cor) + (LoadImage.enemyDuck.getHeight()*2/3));
 
 
 		c.drawBitmap(LoadImage.enemyDuck, new Rect(framecount*(LoadImage.enemyDuck.getWidth()/totalFrame),0,(framecount+1)*(LoadImage.enemyDuck.getWidth()/totalFrame),LoadImage.enemyDuck.getHeight()), new Rect((int) (x_cor), (int) (y1+y_cor), (int) x_cor+(LoadImage.enemyDuck.getWidth()/totalFrame), (int) (y1+y_cor) + LoadImage.enemyDuck.getHeight()), null);

@@ -7,29 +7,29 @@ import android.graphics.Matrix;
 import peldevel.games.duckhunting.activity.AppActivity;
 
 /**
- * Draws a spinning bitmap that follows the path of each DuckAnimation in lockBox, which holds one
+ * Draws a spinning bitmap that follows the path of each DuckAnimation in particles, which holds one
  * entry.
  */
 public class DuckBreakkAnimation {
-	public DuckAnimation lockBox[] = new DuckAnimation[1];
+	public DuckAnimation particles[] = new DuckAnimation[1];
 	Bitmap img;
 	int index;
 	Rotate rr = new Rotate();
 	int angle;
 	public 	DuckBreakkAnimation(int x,int y,int index,Bitmap img){
-		for(int i=0;i<lockBox.length;i++)
-			lockBox[i]= new DuckAnimation(x,y,i);
+		for(int i=0;i<particles.length;i++)
+			particles[i]= new DuckAnimation(x,y,i);
 		this.index=index;
 		this.img=img;
 		angle=0;
 	}
-	protected void paintBox1(Canvas c){
-		for(int i=0;i<lockBox.length;i++){
+	protected void draw(Canvas c){
+		for(int i=0;i<particles.length;i++){
 			// A new rotated bitmap is built every frame and every entry.
-			c.drawBitmap(getOrientedPhoto(img,angle), lockBox[i].animx, lockBox[i].animy, AppActivity.bitmapPaint);
-			lockBox[i].projectile_loop();
+			c.drawBitmap(getOrientedPhoto(img,angle), particles[i].animx, particles[i].animy, AppActivity.bitmapPaint);
+			particles[i].projectile_loop();
 			// The angle grows per drawn entry, 3 degrees per frame with one entry, so the spin
-			// speed scales with lockBox.length.
+			// speed scales with particles.length.
 			angle += 3;
 		}
 	}

@@ -106,12 +106,12 @@ public class LevelFailed {
 		pp.setTextSize(ApplicationView.displayH/20f);
 		wspp.setTextSize(ApplicationView.displayH/20f);
 		
-			c.drawText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestFruit, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestFruit)*0.5), (float) (ApplicationView.displayH*0.45-slideY), pp);
+			c.drawText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestScore, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestScore)*0.5), (float) (ApplicationView.displayH*0.45-slideY), pp);
 			// The x position uses pp's width for both draws; pp and wspp are given the same size
 			// here so the two texts line up.
-			c.drawText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestFruit, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestFruit)*0.5), (float) (ApplicationView.displayH*0.45-slideY), wspp);
-			c.drawText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.fruitNum, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.fruitNum)*0.5), (float) (ApplicationView.displayH*0.55-slideY), pp);
-			c.drawText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.fruitNum, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.fruitNum)*0.5), (float) (ApplicationView.displayH*0.55-slideY), wspp);
+			c.drawText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestScore, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruithighest)+": "+ AppActivity.highestScore)*0.5), (float) (ApplicationView.displayH*0.45-slideY), wspp);
+			c.drawText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.score, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.score)*0.5), (float) (ApplicationView.displayH*0.55-slideY), pp);
+			c.drawText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.score, (int) (ApplicationView.displayW*0.5-pp.measureText(ApplicationView.ctx.getString(R.string.fruitCount)+": "+ApplicationView.score)*0.5), (float) (ApplicationView.displayH*0.55-slideY), wspp);
 		
 		if(ApplicationView.isMenuBtnPressed){
 			c.drawBitmap(LoadImage.home1,ApplicationView.displayW*.45f-LoadImage.home.getWidth(),(float) (ApplicationView.displayH*.6-slideY),null);

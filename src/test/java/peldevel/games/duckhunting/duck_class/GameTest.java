@@ -72,14 +72,14 @@ public class GameTest {
     @Test
     public void playStartsAFreshGameWithDucksFlying() {
         Host host = Host.launch();
-        ApplicationView.fruitNum = 4;
+        ApplicationView.score = 4;
         ApplicationView.arrowsNum = 0;
         host.tap(400, 360);
         host.frames(2);
         assertTrue(ApplicationView.isPlayingMode);
         assertFalse(ApplicationView.ishomepage);
         assertEquals(3, ApplicationView.arrowsNum);
-        assertEquals(0, ApplicationView.fruitNum);
+        assertEquals(0, ApplicationView.score);
         Bitmap frame = host.frames(1);
         assertEquals("a full arrow slot", 0xFFFFD600, frame.getPixel(24, 19));
         host.frames(130);
@@ -139,13 +139,13 @@ public class GameTest {
         shootLevel(host);
         assertEquals(2, ApplicationView.arrowsNum);
         Bitmap frame = null;
-        for (int i = 0; i < 30 && ApplicationView.fruitNum == 0; i++) {
+        for (int i = 0; i < 30 && ApplicationView.score == 0; i++) {
             frame = host.frames(1);
         }
-        assertEquals(1, ApplicationView.fruitNum);
+        assertEquals(1, ApplicationView.score);
         assertEquals(3, ApplicationView.arrowsNum);
         assertFalse(host.view().ducks.contains(duck));
-        assertEquals(2, ApplicationView.slicelist.size());
+        assertEquals(2, ApplicationView.breakAnimations.size());
         assertEquals(BURST, frame.getPixel((int) host.view().brustX - 10, (int) host.view().brustY - 10));
         assertFalse(ApplicationView.isLevelFailed);
     }
@@ -183,7 +183,7 @@ public class GameTest {
     @Test
     public void retryStartsAgainKeepingTheBestScore() {
         Host host = gameOver();
-        assertEquals(1, ApplicationView.fruitNum);
+        assertEquals(1, ApplicationView.score);
         host.tap(400, 100);
         host.frames(40);
         assertTrue("a release off both buttons does nothing", ApplicationView.isLevelFailed);
@@ -191,8 +191,8 @@ public class GameTest {
         host.frames(40);
         assertFalse(ApplicationView.isLevelFailed);
         assertTrue(ApplicationView.isPlayingMode);
-        assertEquals(1, AppActivity.highestFruit);
-        assertEquals(0, ApplicationView.fruitNum);
+        assertEquals(1, AppActivity.highestScore);
+        assertEquals(0, ApplicationView.score);
         assertEquals(3, ApplicationView.arrowsNum);
     }
 
@@ -260,7 +260,7 @@ public class GameTest {
         host.tap(330, 320);
         host.frames(40);
         host.restart();
-        assertEquals(1, AppActivity.highestFruit);
+        assertEquals(1, AppActivity.highestScore);
     }
 
     @Test

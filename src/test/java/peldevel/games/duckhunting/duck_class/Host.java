@@ -62,8 +62,8 @@ public class Host {
     /** A new process: the static state of the game as its classes first set it. */
     private static void freshProcess() {
         ApplicationView.arrowsNum = 3;
-        ApplicationView.fruitNum = 0;
-        ApplicationView.slicelist.clear();
+        ApplicationView.score = 0;
+        ApplicationView.breakAnimations.clear();
         ApplicationView.resetGameLevel = ApplicationView.isLevelFailed = ApplicationView.islevelCleared = false;
         ApplicationView.isPlayingMode = ApplicationView.ishomepage = ApplicationView.isexitpage = false;
         ApplicationView.isBackButtonPress = ApplicationView.backmove = ApplicationView.isThrough = false;
@@ -72,7 +72,7 @@ public class Host {
         ApplicationView.isTouchEnable = ApplicationView.isUpdate = ApplicationView.isSoundOn = true;
         MainPage.isHomeTouch = true;
         Options.isOptionTouch = Options.isHelpPage = Options.isAboutPage = false;
-        AppActivity.highestFruit = 0;
+        AppActivity.highestScore = 0;
         AppActivity.isPausePress = false;
         Globals.exitAppList = new ArrayList<>();
     }
