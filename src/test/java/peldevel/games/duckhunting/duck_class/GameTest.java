@@ -21,8 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The game's jobs on an 800 x 480 screen, through AppActivity as the program joins it. The bow
- * stands at (120, 384); its zone is 0 < x < 164, y > 384.
+ * What the game does on an 800 x 480 screen, run through AppActivity as the app starts it. The
+ * bow stands at (120, 384); its zone is 0 < x < 164, y > 384.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
